@@ -4,7 +4,7 @@ import android.os.Bundle
 import base.BaseActivity
 import binding.ConfirmationBindingInitializer
 import com.lanviren.taxi.passenger.otaxi.R
-import screen.ScreenLayouts
+import util.ActivityUtils
 import view.ConfirmationView
 
 class ProfileDeletionConfirmationActivity : BaseActivity(), ConfirmationView {
@@ -17,13 +17,13 @@ class ProfileDeletionConfirmationActivity : BaseActivity(), ConfirmationView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout is set only after super.onCreate has finished.
-        ScreenLayouts.setContentLayout(this, R.layout.profile_deletion_confirmation)
+        ActivityUtils.setContent(this, R.layout.profile_deletion_confirmation)
     }
 
     override fun onPause() {
-        // ScreenLayouts.onScreenPause runs before super.onPause, while the base class pause logic
+        // ActivityUtils.hideKeyboard runs before super.onPause, while the base class pause logic
         // has not yet run.
-        ScreenLayouts.onScreenPause(this)
+        ActivityUtils.hideKeyboard(this)
         super.onPause()
     }
 }

@@ -1,0 +1,9 @@
+package documentsmodel
+
+import viewmodel.ScreenViewModel
+
+class DocumentsViewModel : ScreenViewModel() {
+
+    /** Set false when the screen opens. */
+    var active = true
+}

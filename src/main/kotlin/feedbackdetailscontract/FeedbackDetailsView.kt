@@ -1,0 +1,4 @@
+package feedbackdetailscontract
+
+/** What the screen's presenter may ask of the feedback details screen. */
+interface FeedbackDetailsView

@@ -1,0 +1,4 @@
+package feedbacktopicscontract
+
+/** What the screen's presenter may ask of the feedback topics screen. */
+interface FeedbackTopicsView
