@@ -73,7 +73,7 @@ class Launch {
         }
         given("pick")?.let {
             activity.findViewById<View>(R.id.image_picker).performClick()
-            val chooser = shadowOf(activity).nextStartedActivityForResult
+            val chooser = shadowOf(activity).nextStartedActivityForResult ?: error("A tap on the image picker opened no chooser")
             shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(it)))
             println("The image chooser (${chooser.intent.action}) answered $it")
         }
