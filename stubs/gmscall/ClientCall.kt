@@ -4,7 +4,7 @@ package gmscall
 
 import smsretriever.SmsRetrieverApiClient
 
-class ClientCall(val client: SmsRetrieverApiClient, val argument: Any?, val kind: Int) {
+class ClientCall(val client: SmsRetrieverApiClient, argument: Any?, val kind: Int) {
 
     fun run() {
         if (kind == 12) SmsRetrieverApiClient.started.add(client.context.packageName)

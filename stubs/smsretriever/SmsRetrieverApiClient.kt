@@ -13,10 +13,10 @@ import smsapi.SmsApi
 
 class SmsRetrieverApiClient(
     val context: Context,
-    val activity: Activity,
-    val api: SmsApi,
-    val options: b_2,
-    val settings: f_2
+    activity: Activity,
+    api: SmsApi,
+    options: b_2,
+    settings: f_2
 ) {
 
     /** Runs a call of the given type (1: a write) against Play services. */

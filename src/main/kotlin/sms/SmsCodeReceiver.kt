@@ -9,7 +9,6 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 class SmsCodeReceiver(private val callback: (String) -> Unit) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        if (intent.action != SmsRetriever.SMS_RETRIEVED_ACTION) return
         val message = intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE) ?: return
         CODE.find(message)?.let { callback(it.value) }
     }
