@@ -37,6 +37,9 @@ public abstract class StackTraces implements Closeable {
         int lineIndex = -1;
         for (int lines = 0, linesToIgnore = threadId + 1; lines < linesToIgnore; lines++) {
             lineIndex = stackTrace.indexOf('\n', lineIndex + 1);
+            if (lineIndex < 0) {
+                break;
+            }
         }
         // A failed search leaves -1, so substring(0) returns the whole trace.
         return Strings.concat(".. [", Thread.currentThread().getName(), "]:\n", stackTrace.substring(lineIndex + 1));

@@ -211,11 +211,11 @@ public final class WalletScreenPresenter extends BaseViewModel {
             }
             final String currentComment = pointDetails != null ? pointDetails.comment : null;
             final String comment = details.comment;
-            // Only replace the first route point when its comment changed
-            if (!Objects.equals(currentComment, comment)) {
+            // Only replace the first route point when it has a point and its comment changed
+            if (point != null && !Objects.equals(currentComment, comment)) {
               // The point is copied and then replaced in the list instead of being edited in
               // place.
-              final RoutePoint updated = first.point.copy();
+              final RoutePoint updated = point.copy();
               PointDetails updatedDetails = updated.details;
               // When the point has no details, they are built from its address so the comment has
               // somewhere to go.

@@ -74,7 +74,7 @@ class OrderSummaryViewFactory(
                     activity,
                     R.id.order_summary_services,
                     ViewHolderLayout(R.layout.service_item, ServiceItemCreator),
-                    LinearLayoutManager(RecyclerView.HORIZONTAL, false),
+                    LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false),
                     true,
             ).apply {
                 // The service list is horizontal and may change size, so fixed size is turned off

@@ -52,7 +52,7 @@ class PixDetailsViewFactory(
                     ViewHolderLayout(
                             R.layout.pix_details_key_type_item,
                             PixKeyTypeCreator(activity, 11)),
-                    LinearLayoutManager(RecyclerView.HORIZONTAL, false),
+                    LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false),
                     fixedSize = true,
                     divider = SpacingDecoration(
                             activity.resources,

@@ -37,6 +37,7 @@ internal class TransactionsViewFactory(
                 // In RecyclerView terms orientation 0 is horizontal, so the filters scroll
                 // sideways and are not reversed.
                 val filtersLayoutManager = LinearLayoutManager(
+                    activity,
                     0,
                     false
                 )
@@ -70,7 +71,7 @@ internal class TransactionsViewFactory(
                 ActivityListHolder(activity,
                     R.id.transactions_list,
                     listAdapter,
-                    LinearLayoutManager(1, false),
+                    LinearLayoutManager(activity, 1, false),
                     itemSpacing,
                     false,
                     192)

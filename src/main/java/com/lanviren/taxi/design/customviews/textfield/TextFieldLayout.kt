@@ -170,9 +170,10 @@ class TextFieldLayout(
         // Only changes in the edit text update the hints. Changes in other children are ignored
         // and do not reach super.
         if (child == editText) {
+            // super rebuilds this layout's state first, so the animators read the new state.
+            super.childDrawableStateChanged(child)
             hintAnimator.update(true)
             assistiveHintAnimator.update(true)
-            super.childDrawableStateChanged(child)
         }
     }
 

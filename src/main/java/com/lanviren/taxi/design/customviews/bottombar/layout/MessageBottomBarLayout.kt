@@ -24,7 +24,8 @@ class MessageBottomBarLayout(
             .translationY(0f)
             .setInterpolator(DecelerateInterpolator())
             .setDuration(duration.toLong())
-            .startDelay
+            .setStartDelay(delayStart.toLong())
+            .start()
     }
 
     override fun animateOut(duration: Int) {
