@@ -4,8 +4,7 @@ import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
 import com.lanviren.taxi.passenger.otaxi.R;
 
 import kotlin.jvm.functions.Function0;
-
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import phone.PhoneInputView;
 
@@ -20,7 +19,7 @@ import views.TextInputView;
  * Lazily supplies one view of the add-card screen. invoke() picks the view by the index fixed at
  * construction.
  */
-public final class CardViewProvider extends LambdaBase implements Function0 {
+public final class CardViewProvider extends Lambda implements Function0 {
     public final int index;
     public final AddCreditCardActivity activity;
 

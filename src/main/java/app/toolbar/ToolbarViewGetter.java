@@ -8,14 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.lanviren.taxi.design.customviews.toolbar.SmartAlignToolbar;
 
 import kotlin.jvm.functions.Function0;
-
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The kind fixed at construction selects what invoke returns: 0 a Float dimension, 1 the right
  * button, 2 the left icon, 3 to 5 an Integer text size, any other the title.
  */
-public final class ToolbarViewGetter extends LambdaBase implements Function0 {
+public final class ToolbarViewGetter extends Lambda implements Function0 {
     public final int kind;
     public final SmartAlignToolbar toolbar;
 

@@ -12,9 +12,10 @@ import ri.ImageButtonHolder
 import ri.TextHolder
 import ri.ViewHolder
 import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 
 class ConfirmOrderFactory(val activity: PassengerConfirmOrderActivity, val key: Int)
-    : or.h_2(0), Function0<Any?> {
+    : Lambda<Any?>(0), Function0<Any?> {
 
     /**
      * Keys 0–13 map to fixed views, and any other key builds the warning text holder. Keys 2–4

@@ -10,13 +10,14 @@ import ri.TextHolder
 import si.RecyclerViewHolder
 import jj.ViewHolderCreator
 import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 
 /**
  * Builds the one view holder picked by index. Indices 0–10 map to fixed views, and any other index
  * falls through to the list title holder.
  */
 class FaresViewFactory(val activity: PassengerFaresActivity, val index: Int) :
-    or.h_2(0), Function0<Any?> {
+    Lambda<Any?>(0), Function0<Any?> {
     /**
      * Each call constructs a new holder, and nothing here caches the result.
      */

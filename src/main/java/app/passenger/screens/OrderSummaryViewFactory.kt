@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ItemListView
-import app.functional.BaseLambda
 import app.ui.ViewHolderLayout
 import app.widgets.BackButtonHolder
 import app.widgets.ButtonHolder
@@ -15,11 +14,12 @@ import app.widgets.TextHolder
 import com.lanviren.taxi.android.presentation.BaseMapFragment
 import com.lanviren.taxi.passenger.otaxi.R
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity
+import kotlin.jvm.internal.Lambda
 
 // Creates the order summary view binding selected by kind.
 class OrderSummaryViewFactory(
         val activity: PassengerOrderSummaryActivity,
-        val kind: Int) : BaseLambda(0), Function0<Any?> {
+        val kind: Int) : Lambda<Any?>(0), Function0<Any?> {
 
     /**
      * Kinds 0, 4 and 14 get their own button ids; any other kind, such as 17, uses the main button

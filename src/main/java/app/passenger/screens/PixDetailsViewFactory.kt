@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ItemListView
 import app.decorations.SpacingDecoration
-import app.functional.BaseLambda
 import app.phone.PhoneLayoutHolder
 import app.pix.PixKeyTypeCreator
 import app.ui.ViewHolderLayout
@@ -13,11 +12,12 @@ import app.widgets.TextHolder
 import app.widgets.TextInputHolder
 import com.lanviren.taxi.passenger.otaxi.R
 import com.lanviren.taxi.passenger.view.CustomerPixDetailsActivity
+import kotlin.jvm.internal.Lambda
 
 // Creates the Pix details view binding selected by kind.
 class PixDetailsViewFactory(
         val activity: CustomerPixDetailsActivity,
-        val kind: Int) : BaseLambda(0), Function0<Any?> {
+        val kind: Int) : Lambda<Any?>(0), Function0<Any?> {
 
     /**
      * Kinds 3, 4 and 8 have their own input ids; any other kind, such as 10, uses the phone

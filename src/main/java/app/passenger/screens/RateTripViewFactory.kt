@@ -1,6 +1,5 @@
 package app.passenger.screens
 
-import app.functional.BaseLambda
 import app.widgets.BackButtonHolder
 import app.widgets.ButtonHolder
 import app.widgets.IconHolder
@@ -9,11 +8,12 @@ import app.widgets.TextHolder
 import app.widgets.TextInputHolder
 import com.lanviren.taxi.passenger.otaxi.R
 import com.lanviren.taxi.passenger.view.PassengerRateTripActivity
+import kotlin.jvm.internal.Lambda
 
 // Creates the rate trip view binding selected by kind.
 class RateTripViewFactory(
         val activity: PassengerRateTripActivity,
-        val kind: Int) : BaseLambda(0), Function0<Any?> {
+        val kind: Int) : Lambda<Any?>(0), Function0<Any?> {
 
     /**
      * Kinds 6 to 9 map to rating images 1 to 4; any other kind, such as 10, gets image 5.

@@ -10,13 +10,14 @@ import ri.ButtonHolder
 import ri.ImageButtonHolder
 import ri.TextHolder
 import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 
 /**
  * Indices 0–6 map to fixed views. Any other index yields the back button holder paired with
  * activity.backButton().
  */
 class SelectOnMapFactory(val activity: PassengerSelectOnMapActivity, val index: Int) :
-    or.h_2(0), Function0<Any?> {
+    Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         return when (index) {
             0 -> TextHolder(activity, R.id.select_on_map_first_address_line)

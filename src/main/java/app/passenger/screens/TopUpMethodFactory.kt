@@ -6,8 +6,9 @@ import pi.MethodStyler
 import ri.ButtonHolder
 import si.ListViewHolder
 import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 
-class TopUpMethodFactory(val activity: CustomerSelectTopUpMethodActivity, val key: Int) : or.h_2(0), Function0<Any?> {
+class TopUpMethodFactory(val activity: CustomerSelectTopUpMethodActivity, val key: Int) : Lambda<Any?>(0), Function0<Any?> {
     /**
      * Key 0 gives the cancel button. Every other key builds a new list holder for the top-up
      * methods.

@@ -10,9 +10,10 @@ import ri.ImageButtonHolder
 import ri.TextHolder
 import ri.ViewHolder
 import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 
 class TripScreenFactory(val activity: PassengerTripActivity, val key: Int)
-    : or.h_2(0), Function0<Any?> {
+    : Lambda<Any?>(0), Function0<Any?> {
     /**
      * Keys 0–16 select fixed parts of the trip screen. Any other key builds a new
      * TripInfoStatusHolder.
