@@ -17,8 +17,6 @@ import coupons.SelectCouponView;
 
 import events.Envelope;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 import lists.ItemListHolder;
@@ -85,7 +83,7 @@ public final class SelectorFunction implements Function {
     public final Function andThen(Function function) {
         // Chaining goes through the library default, so the result applies this extraction first
         // and then the given function.
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -217,6 +215,6 @@ public final class SelectorFunction implements Function {
     @Override
     public final Function compose(Function function) {
         // The given function runs first and its result is passed to this extraction.
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

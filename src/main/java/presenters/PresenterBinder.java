@@ -26,10 +26,9 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import itemmapping.ItemMappers;
 
-import j$.util.Objects;
-
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import lists.ListUtils;
 

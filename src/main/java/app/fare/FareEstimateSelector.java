@@ -1,10 +1,7 @@
 package app.fare;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.stream.Stream;
-
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -56,10 +53,9 @@ public final class FareEstimateSelector {
          estimates.addAll(CollectionUtils.orEmpty((List) perType.get(vehicleClass)));
       }
 
-      Stream stream = Collection$_EL.stream(estimates);
       // The rate with the smallest long key from LongKeyFunction(1) wins. Ties are broken by
       // HashSet order.
-      FareRate finalClosestEstimate = (FareRate) stream.min(Comparator$_CC.comparingLong(new LongKeyFunction(1))).orElse(null);
+      FareRate finalClosestEstimate = (FareRate) estimates.stream().min(Comparator.comparingLong(new LongKeyFunction(1))).orElse(null);
       if (finalClosestEstimate == null) {
          return null;
       }

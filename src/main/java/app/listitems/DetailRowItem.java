@@ -7,7 +7,7 @@ import detail.DetailRowType;
 import format.AddressFormatter;
 import format.MoneyFormatter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import recycler.ListItem;
 

@@ -24,11 +24,10 @@ import inject.ScreenComponent;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import j$.util.Objects;
-import j$.util.Optional;
-
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Objects;
+import java.util.Optional;
 
 import mappers.AddressMapper;
 
