@@ -125,11 +125,11 @@ public final class WalletEventConsumer implements Consumer {
             final String text = viewModel.stringProvider.get().referralShareText(((CampaignDetails) viewModel.sessionStore.details).id, link);
             // Share the referral invitation as plain text
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", text);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000), which Android requires when
-            // an activity is started from a context that is not an Activity.
-            intent.addFlags(268435456);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
+            // Android requires a new task when an activity is started from a context that is not
+            // an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setType("text/plain");
             shareLauncher.context.startActivity(intent);
           } else {

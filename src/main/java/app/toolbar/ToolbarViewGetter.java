@@ -34,9 +34,8 @@ public final class ToolbarViewGetter extends Lambda implements Function0 {
             case 4:
                 return Integer.valueOf(smartAlignToolbar.getResources().getDimensionPixelSize(com.lanviren.taxi.passenger.otaxi.R.dimen.text_size_S));
             default:
-                // Unit 2 is scaled pixels; the cast truncates, so a scale below 1.0 gives 0,
-                // raised to 1 below.
-                int pixels = (int) TypedValue.applyDimension(2, 1.0f, smartAlignToolbar.getResources().getDisplayMetrics());
+                // The cast truncates, so a scale below 1.0 gives 0, raised to 1 below.
+                int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1.0f, smartAlignToolbar.getResources().getDisplayMetrics());
                 if (pixels < 1) {
                     pixels = 1;
                 }

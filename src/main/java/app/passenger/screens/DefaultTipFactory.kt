@@ -28,7 +28,7 @@ class DefaultTipFactory(
             1 -> ListHolder(
                 activity.tipsList,
                 ListItemFactory(R.layout.tip_item, ViewHolderCreators(activity, 13)),
-                LinearLayoutManager(activity, 0, false),
+                LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false),
                 true,
                 SpacingDecoration(activity.resources, R.dimen.size_S, R.dimen.size_L, 1)
             )

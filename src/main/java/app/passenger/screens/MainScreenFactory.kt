@@ -36,7 +36,7 @@ class MainScreenFactory(
             9 -> ListHolder(
                 activity.placesList,
                 ListItemFactory(R.layout.button_item, MainButtonItemCreator),
-                LinearLayoutManager(activity, 0, false),
+                LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false),
                 true,
                 SpacingDecoration(activity.resources, R.dimen.size_S, R.dimen.size_L, 1)
             )

@@ -34,11 +34,10 @@ internal class TransactionsViewFactory(
                 val filtersAdapter = LayoutAdapter(
                     R.layout.transactions_filter_item,
                     FilterHolderCreator(activity, 12))
-                // In RecyclerView terms orientation 0 is horizontal, so the filters scroll
-                // sideways and are not reversed.
+                // The filters scroll sideways and are not reversed.
                 val filtersLayoutManager = LinearLayoutManager(
                     activity,
-                    0,
+                    RecyclerView.HORIZONTAL,
                     false
                 )
                 val filterSpaceDecoration = SpacingDecoration(activity.resources,
@@ -67,11 +66,10 @@ internal class TransactionsViewFactory(
                     TransactionItemColor,
                     40
                 )
-                // Orientation 1 lays the transactions out vertically.
                 ActivityListHolder(activity,
                     R.id.transactions_list,
                     listAdapter,
-                    LinearLayoutManager(activity, 1, false),
+                    LinearLayoutManager(activity, RecyclerView.VERTICAL, false),
                     itemSpacing,
                     false,
                     192)
