@@ -22,11 +22,11 @@ public final class CardForegroundView extends BaseView {
     }
 
     @Override
-    public final void setVisible(boolean z) {
+    public final void setVisible(boolean visible) {
         // The foreground is updated first. The icon state is recomputed only on each setVisible
         // call.
-        super.setVisible(z);
+        super.setVisible(visible);
         // the default-card icon shows only while the foreground is hidden and the card is selected
-        Views.setVisible(holder.defaultCardIcon, !z && cardView.isSelected());
+        Views.setVisible(holder.defaultCardIcon, !visible && cardView.isSelected());
     }
 }

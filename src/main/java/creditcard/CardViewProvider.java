@@ -23,9 +23,9 @@ public final class CardViewProvider extends Lambda implements Function0 {
     public final int index;
     public final AddCreditCardActivity activity;
 
-    public CardViewProvider(AddCreditCardActivity host, int i) {
-        index = i;
-        activity = host;
+    public CardViewProvider(AddCreditCardActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
         super(0);
     }
 

@@ -137,8 +137,8 @@ public final class PresenterBinder extends ScreenPresenter {
                     // Depends on enum declaration order. Only the first kind is handled, and its
                     // payload must be a List. Other kinds are ignored.
                     if (((AmountUpdateKind) amountUpdate.kind).ordinal() == 0) {
-                        ArrayList t = ListUtils.mapToList((List) amountUpdate.payload, new ItemMappers(this, 7));
-                        ((AmountBindings) bindings).amountInput.setItems(t);
+                        ArrayList items = ListUtils.mapToList((List) amountUpdate.payload, new ItemMappers(this, 7));
+                        ((AmountBindings) bindings).amountInput.setItems(items);
                     }
                     return;
                 }

@@ -55,14 +55,14 @@ public final class FareEstimateSelector {
 
       // The rate with the smallest long key from LongKeyFunction(1) wins. Ties are broken by
       // HashSet order.
-      FareRate finalClosestEstimate = (FareRate) estimates.stream().min(Comparator.comparingLong(new LongKeyFunction(1))).orElse(null);
-      if (finalClosestEstimate == null) {
+      FareRate closestEstimate = (FareRate) estimates.stream().min(Comparator.comparingLong(new LongKeyFunction(1))).orElse(null);
+      if (closestEstimate == null) {
          return null;
       }
 
       // The estimate is flagged uncertain only when two or more distinct rates matched.
       boolean uncertainResult = estimates.size() > 1;
-      EstimateType rateCategory = finalClosestEstimate.estimateType;
+      EstimateType rateCategory = closestEstimate.estimateType;
       // A fixed estimate is reported as a plain estimate when several rates match the order.
       EstimateType category =
          rateCategory == EstimateType.MINIMUM
@@ -71,8 +71,8 @@ public final class FareEstimateSelector {
 
       VehicleClass vehicleClass = null;
       // A negative index means the estimate carries no vehicle class.
-      if (finalClosestEstimate.vehicleClassIndex.intValue() >= 0) {
-         int index = finalClosestEstimate.vehicleClassIndex;
+      if (closestEstimate.vehicleClassIndex.intValue() >= 0) {
+         int index = closestEstimate.vehicleClassIndex;
          vehicleClass = (VehicleClass) vehicleClasses.get(index);
       }
       // With a discount, the discounted price goes first and the full price second. The multiplier
@@ -80,9 +80,9 @@ public final class FareEstimateSelector {
       return new FareEstimate(
          vehicleClass,
          category,
-         finalClosestEstimate.discountedPrice != null ? finalClosestEstimate.discountedPrice : finalClosestEstimate.price,
-         finalClosestEstimate.discountedPrice != null ? finalClosestEstimate.price : null,
-         finalClosestEstimate.details, finalClosestEstimate.priceMultiplier > 1.0, uncertainResult
+         closestEstimate.discountedPrice != null ? closestEstimate.discountedPrice : closestEstimate.price,
+         closestEstimate.discountedPrice != null ? closestEstimate.price : null,
+         closestEstimate.details, closestEstimate.priceMultiplier > 1.0, uncertainResult
       );
    }
 

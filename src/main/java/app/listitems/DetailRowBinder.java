@@ -23,9 +23,9 @@ public final class DetailRowBinder implements ItemBinder {
     public final int kind;
     public final DetailsViewModel viewModel;
 
-    public DetailRowBinder(DetailsViewModel tviewModel, int tkind) {
-        this.kind = tkind;
-        this.viewModel = tviewModel;
+    public DetailRowBinder(DetailsViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class ToolbarViewGetter extends Lambda implements Function0 {
     public final int kind;
     public final SmartAlignToolbar toolbar;
 
-    public ToolbarViewGetter(SmartAlignToolbar ttoolbar, int tkind) {
+    public ToolbarViewGetter(SmartAlignToolbar toolbar, int kind) {
         super(0);
-        this.kind = tkind;
-        this.toolbar = ttoolbar;
+        this.kind = kind;
+        this.toolbar = toolbar;
     }
 
     // Text size in pixels; the default kind yields one scaled pixel, at least 1.

@@ -74,7 +74,7 @@ class TripStatusHolder : ViewHolder, StatusValueHolder {
                 // Returns background to text colour. Ordinal 0 uses neutral shades 4 and 8 at
                 // night, 1 and 9 by day. Ordinal 1 uses accent shade 2 with the on-accent colour.
                 // Other ordinals throw.
-                fun getMarkaColors() = when(stopType.ordinal) {
+                fun getMarkerColors() = when(stopType.ordinal) {
                     0 -> {
                         // Night mode comes from the night bits of the view context's uiMode.
                         val isNightThemeActive =  with(image.context) { resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES }
@@ -92,7 +92,7 @@ class TripStatusHolder : ViewHolder, StatusValueHolder {
                     else -> throw NoWhenBranchMatchedException()
                 }
 
-                val (colorBg, colorFg) = getMarkaColors()
+                val (colorBg, colorFg) = getMarkerColors()
 
                 image.setTintList(ColorStateList.valueOf(colorBg))
                 (this.value as TextView).setTextColor(colorFg)
