@@ -13,7 +13,6 @@ import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity;
 import com.lanviren.taxi.passenger.view.PassengerTaxiOptionsActivity;
 
 import coupons.CouponRow;
-import coupons.SelectCouponView;
 
 import events.Envelope;
 
@@ -43,8 +42,6 @@ import screens.ScreenView;
 
 import search.AddressSuggestions;
 
-import selectonmap.SelectOnMapView;
-
 import selectpayment.CardPaymentItem;
 import selectpayment.CustomPaymentItem;
 import selectpayment.PaymentItem;
@@ -52,7 +49,6 @@ import selectpayment.PaymentItemKind;
 import selectpayment.SelectPaymentView;
 
 import settings.SettingsRow;
-import settings.SettingsView;
 
 import state.StateHolder;
 
@@ -93,40 +89,31 @@ public final class SelectorFunction implements Function {
         // picking an unused number, because any number not listed falls to the default branch.
         switch (selector) {
             case 0:
-                AddressSuggestions suggestions = (AddressSuggestions) ((PassengerSelectAddressActivity) (SelectAddressView) obj).suggestions.getValue();
-                return suggestions;
+                return (AddressSuggestions) ((PassengerSelectAddressActivity) obj).suggestions.getValue();
             case 1:
-                return ((AddressInputPanel) ((PassengerSelectAddressActivity) (SelectAddressView) obj).addressInputs.getValue()).firstInput;
+                return ((AddressInputPanel) ((PassengerSelectAddressActivity) obj).addressInputs.getValue()).firstInput;
             case 2:
-                return ((AddressInputPanel) ((PassengerSelectAddressActivity) (SelectAddressView) obj).addressInputs.getValue()).secondInput;
+                return ((AddressInputPanel) ((PassengerSelectAddressActivity) obj).addressInputs.getValue()).secondInput;
             case 3:
                 return ((Envelope) obj).payload;
             case 4:
-                ItemListHolder couponList = (ItemListHolder) ((PassengerSelectCouponActivity) (SelectCouponView) obj).couponList.getValue();
-                return couponList;
+                return (ItemListHolder) ((PassengerSelectCouponActivity) obj).couponList.getValue();
             case 5:
                 return ((CouponRow) obj).coupon;
             case 6:
-                MapHolder mapHolder = (MapHolder) ((PassengerSelectOnMapActivity) (SelectOnMapView) obj).map.getValue();
-                return mapHolder;
+                return (MapHolder) ((PassengerSelectOnMapActivity) obj).map.getValue();
             case 7:
-                MapAddressPanel addressPanel = (MapAddressPanel) ((PassengerSelectOnMapActivity) (SelectOnMapView) obj).addressPanel.getValue();
-                return addressPanel;
+                return (MapAddressPanel) ((PassengerSelectOnMapActivity) obj).addressPanel.getValue();
             case 8:
-                TextHolder textHolder = (TextHolder) ((PassengerSelectOnMapActivity) (SelectOnMapView) obj).titleText.getValue();
-                return textHolder;
+                return (TextHolder) ((PassengerSelectOnMapActivity) obj).titleText.getValue();
             case 9:
-                TextHolder textHolder_2 = (TextHolder) ((PassengerSelectOnMapActivity) (SelectOnMapView) obj).subtitleText.getValue();
-                return textHolder_2;
+                return (TextHolder) ((PassengerSelectOnMapActivity) obj).subtitleText.getValue();
             case 10:
-                MapControlPanel controlPanel = (MapControlPanel) ((PassengerSelectOnMapActivity) (SelectOnMapView) obj).controlPanel.getValue();
-                return controlPanel;
+                return (MapControlPanel) ((PassengerSelectOnMapActivity) obj).controlPanel.getValue();
             case 11:
-                PinOverlay pinOverlay = (PinOverlay) ((PassengerSelectOnMapActivity) (SelectOnMapView) obj).pinOverlay.getValue();
-                return pinOverlay;
+                return (PinOverlay) ((PassengerSelectOnMapActivity) obj).pinOverlay.getValue();
             case 12:
-                ButtonHolder buttonHolder = (ButtonHolder) ((PassengerSelectOnMapActivity) (SelectOnMapView) obj).confirmButton.getValue();
-                return buttonHolder;
+                return (ButtonHolder) ((PassengerSelectOnMapActivity) obj).confirmButton.getValue();
             case 13: {
                 LocationServicesResult result = (LocationServicesResult) obj;
                 // Wraps the result instead of extracting from it; every call creates a new event.
@@ -135,14 +122,11 @@ public final class SelectorFunction implements Function {
             case 14:
                 return ((ScreenView) (SelectPaymentView) obj).getToolbar();
             case 15:
-                ButtonHolder buttonHolder_2 = (ButtonHolder) ((PassengerSelectPaymentActivity) (SelectPaymentView) obj).addButton.getValue();
-                return buttonHolder_2;
+                return (ButtonHolder) ((PassengerSelectPaymentActivity) obj).addButton.getValue();
             case 16:
-                ButtonHolder buttonHolder_3 = (ButtonHolder) ((PassengerSelectPaymentActivity) (SelectPaymentView) obj).confirmButton.getValue();
-                return buttonHolder_3;
+                return (ButtonHolder) ((PassengerSelectPaymentActivity) obj).confirmButton.getValue();
             case 17:
-                ItemListHolder paymentList = (ItemListHolder) ((PassengerSelectPaymentActivity) (SelectPaymentView) obj).paymentList.getValue();
-                return paymentList;
+                return (ItemListHolder) ((PassengerSelectPaymentActivity) obj).paymentList.getValue();
             case 18: {
                 // Maps a payment choice to the list item shown for its payment method type
                 PaymentChoice choice = (PaymentChoice) obj;
@@ -178,37 +162,29 @@ public final class SelectorFunction implements Function {
             case 19:
                 return ((ScreenView) (SelectTopUpView) obj).getToolbar();
             case 20:
-                ButtonHolder buttonHolder_4 = (ButtonHolder) ((CustomerSelectTopUpMethodActivity) (SelectTopUpView) obj).confirmButton.getValue();
-                return buttonHolder_4;
+                return (ButtonHolder) ((CustomerSelectTopUpMethodActivity) obj).confirmButton.getValue();
             case 21:
-                OptionListHolder methodList = (OptionListHolder) ((CustomerSelectTopUpMethodActivity) (SelectTopUpView) obj).methodList.getValue();
-                return methodList;
+                return (OptionListHolder) ((CustomerSelectTopUpMethodActivity) obj).methodList.getValue();
             case 22:
                 // Takes the second element of the pair; the first is ignored.
-                StoredEntry storedEntry = (StoredEntry) ((ValuePair) obj).second;
-                return storedEntry;
+                return (StoredEntry) ((ValuePair) obj).second;
             case 23:
-                TextHolder textHolder_3 = (TextHolder) ((CustomerSettingsActivity) (SettingsView) obj).titleText.getValue();
-                return textHolder_3;
+                return (TextHolder) ((CustomerSettingsActivity) obj).titleText.getValue();
             case 24:
-                ItemListHolder settingsList = (ItemListHolder) ((CustomerSettingsActivity) (SettingsView) obj).settingsList.getValue();
-                return settingsList;
+                return (ItemListHolder) ((CustomerSettingsActivity) obj).settingsList.getValue();
             case 25:
                 return ((SettingsRow) obj).content;
             case 26:
-                OptionsState optionsState = (OptionsState) ((StateHolder) obj).current;
-                return optionsState;
+                return (OptionsState) ((StateHolder) obj).current;
             case 27:
                 // Same extraction as case 26, so the two selectors always return the same state.
-                OptionsState optionsState_2 = (OptionsState) ((StateHolder) obj).current;
-                return optionsState_2;
+                return (OptionsState) ((StateHolder) obj).current;
             case 28:
                 return ((ScreenView) (TaxiOptionsView) obj).getToolbar();
             // Catches 29 and every other unlisted value, negatives included, so a mistyped
             // selector returns the taxi-options confirm button instead of failing.
             default:
-                ButtonHolder buttonHolder_5 = (ButtonHolder) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) obj).confirmButton.getValue();
-                return buttonHolder_5;
+                return (ButtonHolder) ((PassengerTaxiOptionsActivity) obj).confirmButton.getValue();
         }
     }
 

@@ -25,7 +25,6 @@ import flow.SubjectFlow;
 
 import java.util.List;
 import java.util.concurrent.Executor;
-import java.util.logging.Logger;
 
 import loader.ServiceLoaders;
 
@@ -108,7 +107,6 @@ public final class SwitchingProvider implements ProviderFactory {
                     ChannelModule channelModule = (ChannelModule) this.module;
                     String target = (String) this.dependency.get();
                     channelModule.getClass();
-                    Logger logger = ChannelProviderRegistry.logger;
                     ChannelProviderRegistry registry;
                     // lazily builds the shared registry from the discovered providers
                     synchronized (ChannelProviderRegistry.class) {
@@ -119,7 +117,7 @@ public final class SwitchingProvider implements ProviderFactory {
                             List hardCodedClasses = ChannelProviderRegistry.hardCodedClasses();
                             ClassLoader classLoader = ChannelProvider.class.getClassLoader();
                             PriorityAccessor priorityAccessor = new PriorityAccessor(null);
-                            List loadedProviders = ServiceLoaders.loadAll(providerClass, (List) hardCodedClasses, classLoader, priorityAccessor);
+                            List loadedProviders = ServiceLoaders.loadAll(providerClass, hardCodedClasses, classLoader, priorityAccessor);
                             ChannelProviderRegistry.instance = new ChannelProviderRegistry();
                             for (ChannelProvider loadedProvider : (List<ChannelProvider>) loadedProviders) {
                                 ChannelProviderRegistry.logger.fine("Service loader found " + loadedProvider);
