@@ -34,9 +34,7 @@ public final class CardViewProvider extends Lambda implements Function0 {
      * including 18, gives the postal code.
      */
     public final CardInputField cardInput() {
-        int current = index;
-        AddCreditCardActivity activity = this.activity;
-        switch (current) {
+        switch (index) {
             case 3:
                 return new CardInputField(activity, R.id.add_card_number);
             case 8:
@@ -53,9 +51,7 @@ public final class CardViewProvider extends Lambda implements Function0 {
      * including 20, gives the scan button.
      */
     public final ButtonView button() {
-        int current = index;
-        AddCreditCardActivity activity = this.activity;
-        switch (current) {
+        switch (index) {
             case 0:
                 return new ButtonView(activity, R.id.add_card_add_button);
             case 19:
@@ -67,9 +63,7 @@ public final class CardViewProvider extends Lambda implements Function0 {
     }
 
     public final TextInputView textInput() {
-        int current = index;
-        AddCreditCardActivity activity = this.activity;
-        switch (current) {
+        switch (index) {
             case 2:
                 return new TextInputView(activity, R.id.add_card_cardholder_name);
             case 4:
@@ -89,17 +83,15 @@ public final class CardViewProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int current = index;
-        AddCreditCardActivity activity = this.activity;
-        switch (current) {
+        switch (index) {
             case 0:
                 return button();
             case 1:
                 {
                     LabelView label;
-                    // current is already 1 here, so this always produces the billing address
+                    // index is already 1 here, so this always produces the billing address
                     // label.
-                    switch (current) {
+                    switch (index) {
                         case 1:
                             label = new LabelView(activity, R.id.add_card_billing_address);
                             break;
@@ -120,9 +112,9 @@ public final class CardViewProvider extends Lambda implements Function0 {
             case 6:
                 {
                     IconView icon;
-                    switch (current) {
+                    switch (index) {
                         case 6:
-                            // current is already 6 here, so this always produces the country
+                            // index is already 6 here, so this always produces the country
                             // image.
                             icon = new IconView(activity, R.id.add_card_country_image);
                             break;
@@ -135,8 +127,8 @@ public final class CardViewProvider extends Lambda implements Function0 {
             case 7:
                 {
                     IconView icon;
-                    switch (current) {
-                        // current is already 7 here, so this always takes the phone input's flag
+                    switch (index) {
+                        // index is already 7 here, so this always takes the phone input's flag
                         // icon.
                         case 6:
                             icon = new IconView(activity, R.id.add_card_country_image);
@@ -164,8 +156,8 @@ public final class CardViewProvider extends Lambda implements Function0 {
             case 14:
                 {
                     LabelView label;
-                    // current is already 14 here, so this always produces the title label.
-                    switch (current) {
+                    // index is already 14 here, so this always produces the title label.
+                    switch (index) {
                         case 1:
                             label = new LabelView(activity, R.id.add_card_billing_address);
                             break;

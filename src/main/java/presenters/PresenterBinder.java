@@ -39,8 +39,6 @@ import mvp.ViewUpdate;
 
 import presentation.ScreenPresenter;
 
-import resources.ResourceProvider;
-
 import screenevents.AmountEvent;
 import screenevents.VerificationEvent;
 
@@ -57,7 +55,6 @@ import widgets.ButtonWidget;
 import widgets.CodeInputWidget;
 import widgets.DialogWidget;
 import widgets.TextWidget;
-import widgets.ToolbarWidget;
 
 /**
  * One presenter for two screens, chosen by mode: 0 for the amount screen and 1 for the
@@ -84,19 +81,15 @@ public final class PresenterBinder extends ScreenPresenter {
         }
         VerificationBindings verificationBindings = (VerificationBindings) this.bindings;
         verificationBindings.toolbar.setIcon(((IconSource) icons).icon("CROSS"));
-        ToolbarWidget toolbar = verificationBindings.toolbar;
-        ResourceProvider resourceProvider = resources;
-        toolbar.setTitle(resourceProvider.strings().verificationTitle());
-        verificationBindings.codeInput.setHint(resourceProvider.strings().codeHint());
-        verificationBindings.confirmButton.setText(resourceProvider.strings().confirmText());
+        verificationBindings.toolbar.setTitle(resources.strings().verificationTitle());
+        verificationBindings.codeInput.setHint(resources.strings().codeHint());
+        verificationBindings.confirmButton.setText(resources.strings().confirmText());
     }
 
     @Override
     public final Observable createEvents() {
-        int currentMode = mode;
-        Bindings bindings = this.bindings;
         // Mode 0 wires the amount events. Every other mode wires the verification events.
-        switch (currentMode) {
+        switch (mode) {
             case 0:
                 {
                     EventBuilder eventBuilder = new EventBuilder(this, new EventMappers(15));
@@ -128,9 +121,7 @@ public final class PresenterBinder extends ScreenPresenter {
 
     @Override
     public final void render(ViewUpdate update) {
-        int currentMode = mode;
-        Bindings bindings = this.bindings;
-        switch (currentMode) {
+        switch (mode) {
             case 0:
                 {
                     ViewUpdate amountUpdate = (AmountUpdate) update;
@@ -155,10 +146,9 @@ public final class PresenterBinder extends ScreenPresenter {
                             if (ordinal == 2) {
                                 DialogWidget dialogs = ((VerificationBindings) bindings).dialogs;
                                 DialogActions dialogActions = new DialogActions(3);
-                                ResourceProvider resourceProvider = resources;
-                                String okText = resourceProvider.strings().okText();
+                                String okText = resources.strings().okText();
                                 AlertConfig alertConfig = new AlertConfig(dialogActions, new DialogButton(okText, ButtonStyle.PRIMARY));
-                                DialogUtils.showDialog(null, resourceProvider.strings().verificationDialogMessage(), alertConfig, dialogs);
+                                DialogUtils.showDialog(null, resources.strings().verificationDialogMessage(), alertConfig, dialogs);
                             }
                         } else {
                             ((VerificationBindings) bindings).confirmButton.setEnabled((Boolean) payload);

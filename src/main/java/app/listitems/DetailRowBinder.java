@@ -30,14 +30,12 @@ public final class DetailRowBinder implements ItemBinder {
 
     @Override
     public final void bind(Object obj, ItemView view) {
-        int i = this.kind;
-        DetailsViewModel model = this.viewModel;
-        switch (i) {
+        switch (kind) {
             case 0:
                 HeaderItem item = (HeaderItem) obj;
                 // Throws NullPointerException here when the view model is null, before any view is
                 // touched.
-                model.getClass();
+                viewModel.getClass();
                 // Both branches set every child of the header, so a reused view keeps nothing from
                 // its previous item.
                 if (!(item instanceof LoadedHeaderItem)) {
@@ -48,8 +46,8 @@ public final class DetailRowBinder implements ItemBinder {
                     // Before loading, the action button is always shown and posts action 9; once
                     // loaded, its visibility follows the item.
                     button.setVisible(true);
-                    button.setValue(model.strings().actionButtonText());
-                    button.setOnClick(new ViewModelAction(model, 9));
+                    button.setValue(viewModel.strings().actionButtonText());
+                    button.setOnClick(new ViewModelAction(viewModel, 9));
                     headerView.secondaryButton.setVisible(false);
                     headerView.tertiaryButton.setVisible(false);
                     headerView.leadingIcon.setVisible(false);
@@ -63,8 +61,8 @@ public final class DetailRowBinder implements ItemBinder {
                     boolean visible = loadedItem.buttonVisible;
                     ActionButton button = headerView.actionButton;
                     button.setVisible(visible);
-                    button.setValue(model.strings().actionButtonText());
-                    button.setOnClick(new ItemClickAction(2, model, loadedItem));
+                    button.setValue(viewModel.strings().actionButtonText());
+                    button.setOnClick(new ItemClickAction(2, viewModel, loadedItem));
                     headerView.secondaryButton.setVisible(false);
                     headerView.tertiaryButton.setVisible(false);
                     headerView.leadingIcon.setVisible(false);
@@ -74,11 +72,10 @@ public final class DetailRowBinder implements ItemBinder {
             default:
                 DetailRowItem detailRowItem = (DetailRowItem) obj;
                 DetailRowItemView rowView = (DetailRowItemView) view;
-                model.getClass();
+                viewModel.getClass();
                 DetailRowItemViewImpl rowViewImpl = (DetailRowItemViewImpl) rowView;
                 // Types without an icon give null here, which is passed to resolve as is.
-                String str = detailRowItem.iconName;
-                rowViewImpl.icon.setValue(((IconProvider) model.iconSource).resolve(str));
+                rowViewImpl.icon.setValue(((IconProvider) viewModel.iconSource).resolve(detailRowItem.iconName));
                 rowViewImpl.label.setValue(detailRowItem.label);
                 rowViewImpl.value.setValue(detailRowItem.value);
                 break;

@@ -270,7 +270,6 @@ public final class RideViewModel extends BaseScreenPresenter {
                         // left from an earlier top-up cannot leak into this one. This branch
                         // returns, so the wallet is not opened here.
                         info.pendingResult = null;
-                        Disposable[] disposables = new Disposable[1];
                         Maybe source = Maybe.n(info);
                         RideFunction firstStep = new RideFunction(this, 2);
                         MaybeFlatten flatten = new MaybeFlatten<>(source, firstStep);
@@ -279,9 +278,8 @@ public final class RideViewModel extends BaseScreenPresenter {
                         RideFunction thirdStep = new RideFunction(this, 4);
                         MaybeFlatten thirdFlatten = new MaybeFlatten<>(secondFlatten, thirdStep);
                         RideFunction completeStep = new RideFunction(this, 5);
-                        disposables[0] = new MaybeFlatMapCompletable<>(thirdFlatten, completeStep).i(new RideConsumer(this, 16))
-                                .o(Functions.f).subscribe();
-                        composite.addAll(disposables);
+                        composite.addAll(new MaybeFlatMapCompletable<>(thirdFlatten, completeStep).i(new RideConsumer(this, 16))
+                                .o(Functions.f).subscribe());
                         return;
                     }
                     // With no topUpInfo the top-up chain is skipped, the error is logged, and the
@@ -298,14 +296,12 @@ public final class RideViewModel extends BaseScreenPresenter {
                 }
             case 4:
                 {
-                    Disposable[] disposables = new Disposable[1];
                     RideUseCase useCase = this.rideUseCase;
                     Order order = ((BookingSession) ((OrderModel) getModel()).session).activeOrder;
                     // A single active order is passed as a one-element list. With no active order
                     // the task gets null, not an empty list.
                     List orders = order != null ? Collections.singletonList(order) : list;
-                    disposables[0] = useCase.runGuarded(this, new RideUseCaseTask(useCase, orders, 6), new RideUseCaseAction(useCase, 16)).subscribe();
-                    composite.addAll(disposables);
+                    composite.addAll(useCase.runGuarded(this, new RideUseCaseTask(useCase, orders, 6), new RideUseCaseAction(useCase, 16)).subscribe());
                     return;
                 }
             case 5:
@@ -376,7 +372,6 @@ public final class RideViewModel extends BaseScreenPresenter {
                 }
             case 10:
                 {
-                    Disposable[] disposables = new Disposable[1];
                     OrderModel model = (OrderModel) getModel();
                     // The referral code is stored on the model and also sent in the request. A
                     // missing code is passed through unchanged.
@@ -385,8 +380,7 @@ public final class RideViewModel extends BaseScreenPresenter {
                     request.code = code;
                     Single single = model.applyReferral(request);
                     RideFunction mapper = new RideFunction(this, 0);
-                    disposables[0] = new SingleFlatMap<>(single, mapper).subscribe(new RideConsumer(this, 1), new RideConsumer(this, 2));
-                    composite.addAll(disposables);
+                    composite.addAll(new SingleFlatMap<>(single, mapper).subscribe(new RideConsumer(this, 1), new RideConsumer(this, 2)));
                     // This event is logged as soon as the request is subscribed, whatever the
                     // request's outcome.
                     int trackingLevel = TrackingState.level;
@@ -737,8 +731,7 @@ public final class RideViewModel extends BaseScreenPresenter {
         if (restriction != null) {
             emitWithPayload(RideEvent.NOTIFY_PROFILE_RESTRICTED, restriction);
         } else {
-            Disposable[] disposables = {rideUseCase.checkProfile(this, new ProfileRequest(6, null)).subscribe(new RideConsumer(this, 0))};
-            subscriptions.addAll(disposables);
+            subscriptions.addAll(rideUseCase.checkProfile(this, new ProfileRequest(6, null)).subscribe(new RideConsumer(this, 0)));
         }
     }
 
@@ -754,14 +747,12 @@ public final class RideViewModel extends BaseScreenPresenter {
         if (onboarded) {
             composite.addAll(this.rideUseCase.openWallet(this, null).subscribe());
         } else {
-            Disposable[] disposables = new Disposable[1];
             RideUseCase useCase = this.rideUseCase;
             // The guarded onboarding step is wrapped so that RideRunnable(this, 0) runs when it
             // ends, however it ends, and the wallet opening is chained onto it.
             Completable completable = useCase.runGuarded(this, new RideUseCaseStep(useCase, 4), new RideUseCaseAction(useCase, 18));
             RideRunnable onFinally = new RideRunnable(this, 0);
-            disposables[0] = new CompletableDoFinally(completable, onFinally).b(this.rideUseCase.openWallet(this, null)).subscribe();
-            composite.addAll(disposables);
+            composite.addAll(new CompletableDoFinally(completable, onFinally).b(this.rideUseCase.openWallet(this, null)).subscribe());
         }
     }
 
@@ -794,11 +785,9 @@ public final class RideViewModel extends BaseScreenPresenter {
         // Progress is shown before the Single is built, so the indicator also covers the time
         // spent inside function.apply.
         emitWithPayload(RideEvent.SHOW_PROGRESS, Boolean.TRUE);
-        Disposable[] disposables = new Disposable[1];
         Single single = (Single) function.apply(account, networkInfo);
         RideRunnable onFinally = new RideRunnable(this, 1);
-        disposables[0] = new SingleFinally(single, onFinally).subscribe(new RideConsumer(this, 19), new RideConsumer(this, 20));
-        subscriptions.addAll(disposables);
+        subscriptions.addAll(new SingleFinally(single, onFinally).subscribe(new RideConsumer(this, 19), new RideConsumer(this, 20)));
     }
 
     /**
@@ -806,7 +795,6 @@ public final class RideViewModel extends BaseScreenPresenter {
      * dropoff helper already holds.
      */
     public final void observeMessages() {
-        Disposable[] disposables = new Disposable[1];
         PublishSubject messages = appContext.messages;
         DropoffHelper helper = dropoffHelper;
         FlowFunctions messageFilter = new FlowFunctions(12);
@@ -819,8 +807,7 @@ public final class RideViewModel extends BaseScreenPresenter {
         Objects.requireNonNull(pending, "other is null");
         // Points from matching messages are merged with the helper's pending point. Each call adds
         // a new subscription to the base group.
-        disposables[0] = new ObservableMergeWithMaybe<>(pointUpdates, pending).subscribe(new RideConsumer(this, 17));
-        subscriptions.addAll(disposables);
+        subscriptions.addAll(new ObservableMergeWithMaybe<>(pointUpdates, pending).subscribe(new RideConsumer(this, 17)));
     }
 
     @Override

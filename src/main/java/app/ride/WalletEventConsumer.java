@@ -95,8 +95,6 @@ public final class WalletEventConsumer implements Consumer {
 
   @Override
   public final void accept(final Object object) {
-    RideEvent requestLocationEvent = RideEvent.REQUEST_LOCATION_SERVICES;
-    RideEvent waitingCouponsEvent = RideEvent.SHOW_WAITING_COUPONS;
     final RideViewModel viewModel = this.target;
     // Any kind not listed below, including negative values and values of 20 or more, reaches the
     // default branch and is treated as a delivery-order Throwable.
@@ -112,7 +110,7 @@ public final class WalletEventConsumer implements Consumer {
         final Optional optional = (Optional) object;
         if (!optional.isPresent()) {
           Analytics.logEvent("GTX_Customer_WaitingCoupons");
-          viewModel.postEvent(waitingCouponsEvent);
+          viewModel.postEvent(RideEvent.SHOW_WAITING_COUPONS);
         } else {
           // The referral id is also written to remoteConfig under "referralId", and
           // WalletStateMapper kind 6 prefers that referral on a later lookup.
@@ -134,7 +132,7 @@ public final class WalletEventConsumer implements Consumer {
             shareLauncher.context.startActivity(intent);
           } else {
             Analytics.logEvent("GTX_Customer_WaitingCoupons");
-            viewModel.postEvent(waitingCouponsEvent);
+            viewModel.postEvent(RideEvent.SHOW_WAITING_COUPONS);
           }
         }
         return;
@@ -142,7 +140,7 @@ public final class WalletEventConsumer implements Consumer {
       case 2: {
         final Throwable throwable = (Throwable) object;
         Analytics.logEvent("GTX_Customer_WaitingCoupons");
-        viewModel.postEvent(waitingCouponsEvent);
+        viewModel.postEvent(RideEvent.SHOW_WAITING_COUPONS);
         // A failed join gives the same waiting-coupons result as having no referral, and the error
         // is also logged.
         viewModel.logger.warn("Error on send join referral", throwable);
@@ -310,13 +308,13 @@ public final class WalletEventConsumer implements Consumer {
         // isWaitingForRoute limits kind 17 to one request, while kind 18 sends the request on
         // every emission.
         if (!viewModel.isWaitingForRoute) {
-          viewModel.sendEvent(requestLocationEvent, request);
+          viewModel.sendEvent(RideEvent.REQUEST_LOCATION_SERVICES, request);
           viewModel.isWaitingForRoute = true;
         }
         return;
       }
       case 18:
-        viewModel.sendEvent(requestLocationEvent, (LocationRequestInfo) object);
+        viewModel.sendEvent(RideEvent.REQUEST_LOCATION_SERVICES, (LocationRequestInfo) object);
         return;
       case 19: {
         final ReferralLink link = (ReferralLink) object;
@@ -327,11 +325,9 @@ public final class WalletEventConsumer implements Consumer {
         } else {
           // The disposable is kept in subscriptions together with the view model's other
           // subscriptions.
-          final Disposable[] disposables = new Disposable[1];
           final RideUseCase rideUseCase = viewModel.rideUseCase;
           final WebPage page = new WebPage(url, link.title);
-          disposables[0] = rideUseCase.execute(viewModel, new UseCaseCall(19, rideUseCase, page), new UseCaseCallback(rideUseCase, 2)).subscribe(new CompletionHandler(5));
-          viewModel.subscriptions.addAll(disposables);
+          viewModel.subscriptions.addAll(rideUseCase.execute(viewModel, new UseCaseCall(19, rideUseCase, page), new UseCaseCallback(rideUseCase, 2)).subscribe(new CompletionHandler(5)));
         }
         return;
       }

@@ -23,14 +23,12 @@ public final class WalletOnboardingAction implements Action {
 
   @Override
   public final void run() {
-    final int kind = this.kind;
     final RideViewModel viewModel = this.target;
     switch (kind) {
       case 0: {
         Analytics.logEvent("Wallet_Onboarding");
         final KeyValueStore preferences = (KeyValueStore) viewModel.onboardingStore.preferences;
-        final String value = String.valueOf(true);
-        ((PreferenceStore) preferences).putString("ONBOARDING_WALLET_KEY", value);
+        ((PreferenceStore) preferences).putString("ONBOARDING_WALLET_KEY", String.valueOf(true));
         return;
       }
       default:

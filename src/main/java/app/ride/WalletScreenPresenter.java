@@ -21,9 +21,6 @@ import events.StatusInfo;
 
 import inject.ScreenComponent;
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.disposables.Disposable;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
@@ -161,8 +158,6 @@ public final class WalletScreenPresenter extends BaseViewModel {
 
   @Override
   public final void onEvent(final ScreenEvent event) {
-    final int kind = this.kind;
-    final CompositeDisposable subscriptions = this.subscriptions;
     switch (kind) {
       case 0:
         if (((StatusScreenEvent) event).type == StatusEventType.EXIT) {
@@ -243,17 +238,13 @@ public final class WalletScreenPresenter extends BaseViewModel {
             final int itemOrdinal = ((ProfileItem) profileEvent.data).ordinal();
             if (itemOrdinal != 0) {
               if (itemOrdinal == 1) {
-                final Disposable[] disposables = new Disposable[1];
                 final RideUseCase rideUseCase = (RideUseCase) this.payload;
-                disposables[0] = rideUseCase.execute(this, new ProfileCall(rideUseCase, 12), new ProfileCallback(rideUseCase, 3)).subscribe();
-                subscriptions.addAll(disposables);
+                subscriptions.addAll(rideUseCase.execute(this, new ProfileCall(rideUseCase, 12), new ProfileCallback(rideUseCase, 3)).subscribe());
               }
             } else {
-              final Disposable[] disposables = new Disposable[1];
               final RideUseCase rideUseCase = (RideUseCase) this.payload;
               final UserInfo userInfo = ((RideState) this.currentState()).userInfo;
-              disposables[0] = rideUseCase.execute(this, new UseCaseCall(25, rideUseCase, userInfo), new ProfileCallback(rideUseCase, 1)).subscribe();
-              subscriptions.addAll(disposables);
+              subscriptions.addAll(rideUseCase.execute(this, new UseCaseCall(25, rideUseCase, userInfo), new ProfileCallback(rideUseCase, 1)).subscribe());
             }
           }
         } else {
@@ -273,8 +264,7 @@ public final class WalletScreenPresenter extends BaseViewModel {
         return;
       case 1: {
         super.onStart();
-        final Disposable[] disposables = {((AmountInteractor) this.payload).observe().subscribe(new ScreenObserver(this, 12))};
-        this.subscriptions.addAll(disposables);
+        this.subscriptions.addAll(((AmountInteractor) this.payload).observe().subscribe(new ScreenObserver(this, 12)));
         return;
       }
       case 2: {

@@ -74,7 +74,6 @@ public final class WalletStateMapper implements Function, Predicate {
 
   @Override
   public Object apply(final Object object) {
-    final int kind = this.kind;
     final RideViewModel viewModel = this.target;
     switch (kind) {
       case 0: {
@@ -189,7 +188,6 @@ public final class WalletStateMapper implements Function, Predicate {
 
   @Override
   public boolean test(final Object o) {
-    final int kind = this.kind;
     final RideViewModel viewModel = this.target;
     switch (kind) {
       case 0: {

@@ -26,16 +26,14 @@ public final class ToolbarViewGetter extends Lambda implements Function0 {
 
     // Text size in pixels; the default kind yields one scaled pixel, at least 1.
     public final Integer computeTextSize() {
-        int i = this.kind;
-        SmartAlignToolbar smartAlignToolbar = this.toolbar;
-        switch (i) {
+        switch (kind) {
             case 3:
-                return Integer.valueOf(smartAlignToolbar.getResources().getDimensionPixelSize(com.lanviren.taxi.passenger.otaxi.R.dimen.text_size_M));
+                return Integer.valueOf(toolbar.getResources().getDimensionPixelSize(com.lanviren.taxi.passenger.otaxi.R.dimen.text_size_M));
             case 4:
-                return Integer.valueOf(smartAlignToolbar.getResources().getDimensionPixelSize(com.lanviren.taxi.passenger.otaxi.R.dimen.text_size_S));
+                return Integer.valueOf(toolbar.getResources().getDimensionPixelSize(com.lanviren.taxi.passenger.otaxi.R.dimen.text_size_S));
             default:
                 // The cast truncates, so a scale below 1.0 gives 0, raised to 1 below.
-                int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1.0f, smartAlignToolbar.getResources().getDisplayMetrics());
+                int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1.0f, toolbar.getResources().getDisplayMetrics());
                 if (pixels < 1) {
                     pixels = 1;
                 }
@@ -45,21 +43,19 @@ public final class ToolbarViewGetter extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
-        SmartAlignToolbar smartAlignToolbar = this.toolbar;
-        switch (i) {
+        switch (kind) {
             case 0:
-                return Float.valueOf(smartAlignToolbar.getResources().getDimension(com.lanviren.taxi.passenger.otaxi.R.dimen.size_L));
+                return Float.valueOf(toolbar.getResources().getDimension(com.lanviren.taxi.passenger.otaxi.R.dimen.size_L));
             case 1:
-                // Here i is always 1, so this yields the right button.
-                switch (i) {
+                // Here kind is always 1, so this yields the right button.
+                switch (kind) {
                     case 1:
-                        return (AppCompatTextView) smartAlignToolbar.findViewById(com.lanviren.taxi.passenger.otaxi.R.id.toolbar_button_right);
+                        return (AppCompatTextView) toolbar.findViewById(com.lanviren.taxi.passenger.otaxi.R.id.toolbar_button_right);
                     default:
-                        return (AppCompatTextView) smartAlignToolbar.findViewById(com.lanviren.taxi.passenger.otaxi.R.id.toolbar_title);
+                        return (AppCompatTextView) toolbar.findViewById(com.lanviren.taxi.passenger.otaxi.R.id.toolbar_title);
                 }
             case 2:
-                return (ImageButton) smartAlignToolbar.findViewById(com.lanviren.taxi.passenger.otaxi.R.id.toolbar_icon_left);
+                return (ImageButton) toolbar.findViewById(com.lanviren.taxi.passenger.otaxi.R.id.toolbar_icon_left);
             case 3:
                 return computeTextSize();
             case 4:
@@ -68,11 +64,11 @@ public final class ToolbarViewGetter extends Lambda implements Function0 {
                 return computeTextSize();
             default:
                 // Kinds outside 0 to 5 are never 1 here, so they get the title view.
-                switch (i) {
+                switch (kind) {
                     case 1:
-                        return (AppCompatTextView) smartAlignToolbar.findViewById(com.lanviren.taxi.passenger.otaxi.R.id.toolbar_button_right);
+                        return (AppCompatTextView) toolbar.findViewById(com.lanviren.taxi.passenger.otaxi.R.id.toolbar_button_right);
                     default:
-                        return (AppCompatTextView) smartAlignToolbar.findViewById(com.lanviren.taxi.passenger.otaxi.R.id.toolbar_title);
+                        return (AppCompatTextView) toolbar.findViewById(com.lanviren.taxi.passenger.otaxi.R.id.toolbar_title);
                 }
         }
     }

@@ -37,10 +37,9 @@ class RateTripCollapser(activity: PassengerRateTripActivity) : RateTripViewBinde
     val toolbarRightButton: TextView
 
     init {
-        val context = activity
         paymentStatusContainer =
             activity.findViewById<View>(R.id.rate_trip_payment_status_container).also {
-                val theme = AppTheme.holder.getInstance(context)
+                val theme = AppTheme.holder.getInstance(activity)
                 it.background =
                     PaintDrawable().also { paintDrawable ->
                         paintDrawable.shape = RectShape()

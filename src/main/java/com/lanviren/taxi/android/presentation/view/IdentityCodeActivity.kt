@@ -61,8 +61,7 @@ class IdentityCodeActivity : LocalizedActivity(), IdentityCodeView {
         (presenter.value as IdentityCodePresenter).onViewCreated()
 
         // Starts the SMS retriever so that the code can be read from the incoming SMS.
-        val retriever = smsRetriever
-        val hostActivity = retriever.activity
+        val hostActivity = smsRetriever.activity
         val client = SmsRetrieverApiClient(
             hostActivity,
             hostActivity,
@@ -77,10 +76,10 @@ class IdentityCodeActivity : LocalizedActivity(), IdentityCodeView {
         client.d(1, callBuilder.a())
 
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        val receiver = retriever.receiver.value as SmsCodeReceiver
+        val receiver = smsRetriever.receiver.value as SmsCodeReceiver
         // Only senders that hold this permission can deliver the SMS broadcast to the receiver.
         ReceiverCompat.registerReceiver(
-            retriever.activity,
+            smsRetriever.activity,
             receiver,
             intentFilter,
             "com.google.android.gms.auth.api.phone.permission.SEND"
@@ -98,8 +97,7 @@ class IdentityCodeActivity : LocalizedActivity(), IdentityCodeView {
     override fun onDestroy() {
         super.onDestroy()
 
-        val retriever = smsRetriever
-        retriever.activity.unregisterReceiver(retriever.receiver.value as SmsCodeReceiver)
+        smsRetriever.activity.unregisterReceiver(smsRetriever.receiver.value as SmsCodeReceiver)
         unregisterReceiver(phoneStateReceiver.value as PhoneStateReceiver)
     }
 
